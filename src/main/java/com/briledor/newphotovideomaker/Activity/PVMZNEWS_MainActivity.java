@@ -2,6 +2,7 @@ package com.briledor.newphotovideomaker.Activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -27,14 +28,17 @@ import app.news.core.model.Category;
 import app.news.core.model.Video;
 import app.news.core.util.NetworkUtils;
 
-import c.a.a.p;
-import c.a.a.u;
-import c.a.a.w.l;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.gson.Gson;
 import com.photovideo.newsvideomaker.breakingnewsphotoeditor.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -272,9 +276,9 @@ public class PVMZNEWS_MainActivity extends AppCompatActivity implements VideoAda
         }
 
         // POST request (method 1)
-        c.a.a.w.p.a(PVMZNEWS_MainActivity.this).a(new l(1, PVMZNEWS_StartActivity.apiUrl, null, new p.b_2<JSONObject>() {
+        Volley.newRequestQueue(PVMZNEWS_MainActivity.this).add(new JsonObjectRequest(1, PVMZNEWS_StartActivity.apiUrl, null, new Response.Listener<JSONObject>() {
             @Override
-            public void a(JSONObject volleyResponse) {
+            public void onResponse(JSONObject volleyResponse) {
                 try {
 
                     // The response must hold data.templates and data.categories. A missing key
@@ -282,6 +286,7 @@ public class PVMZNEWS_MainActivity extends AppCompatActivity implements VideoAda
                     JSONObject dataJsonObject = volleyResponse.getJSONObject("data");
                     JSONArray templatesArray = dataJsonObject.getJSONArray("templates");
                     JSONArray categoriesArray = dataJsonObject.getJSONArray("categories");
+                    videos = new ArrayList<>(Arrays.asList(new Gson().fromJson(templatesArray.toString(), Video[].class)));
                     for (int i = 0; i < categoriesArray.length(); i++) {
                         JSONObject categoriesObjects = categoriesArray.getJSONObject(i);
                         Category allTemplatesObject = new Category();
@@ -323,9 +328,9 @@ public class PVMZNEWS_MainActivity extends AppCompatActivity implements VideoAda
                     Log.e("fetchfail2", jSONException.getMessage());
                 }
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u volleyError) {
+            public void onErrorResponse(VolleyError volleyError) {
                 Log.e("Volley Fail 2: ", volleyError.getMessage() + "");
                 if (isSwipe) {
                     swipeRefresh.setRefreshing(false);
@@ -343,7 +348,7 @@ public class PVMZNEWS_MainActivity extends AppCompatActivity implements VideoAda
             }
         }) {
             @Override
-            public Map<String, String> e() throws c.a.a.a_2 {
+            public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Content-Type", "application/x-www-form-urlencoded");
                 return headers;
@@ -351,10 +356,21 @@ public class PVMZNEWS_MainActivity extends AppCompatActivity implements VideoAda
 
 
             @Override
-            public Map<String, String> i() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("sort_by", filterType);
                 return params;
+            }
+
+            // JsonObjectRequest sends its JSON body rather than getParams(), so the form fields are
+            // encoded here.
+            @Override
+            public byte[] getBody() {
+                Uri.Builder form = new Uri.Builder();
+                for (Map.Entry<String, String> param : getParams().entrySet()) {
+                    form.appendQueryParameter(param.getKey(), param.getValue());
+                }
+                return form.build().getEncodedQuery().getBytes();
             }
         });
     }
@@ -380,7 +396,7 @@ public class PVMZNEWS_MainActivity extends AppCompatActivity implements VideoAda
         // opens only after the interstitial closes.
         pendingIntent = new Intent(PVMZNEWS_MainActivity.instance, PVMZNEWS_PlayVideoActivity.class);
         pendingIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        pendingIntent.putExtra("video_object", new c.d.d.e_2().a(video));
+        pendingIntent.putExtra("video_object", new Gson().toJson(video));
         AdManager.getInstance().showInterstitial(this, new AdManager.AdCloseListener() {
             @Override
             public void onClosed() {

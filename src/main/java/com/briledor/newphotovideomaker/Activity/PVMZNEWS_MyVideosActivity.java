@@ -156,7 +156,11 @@ public class PVMZNEWS_MyVideosActivity extends AppCompatActivity implements MyVi
           }
         }
       }
-      if (retriever != null) retriever.release();
+      // release() declares IOException from API 29 on.
+      try {
+        if (retriever != null) retriever.release();
+      } catch (Exception ee) {
+      }
     }
 
     return videos;

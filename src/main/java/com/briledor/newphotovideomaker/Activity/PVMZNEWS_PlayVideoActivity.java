@@ -27,10 +27,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 
 import app.ads.manager.AdManager;
-import app.videomaker.core.model.Video;
-import app.videomaker.core.utils.NetworkUtils;
+import app.news.core.model.Video;
+import app.news.core.util.NetworkUtils;
 
 import c.c.f_2;
 import c.c.g_2;
@@ -47,9 +48,9 @@ import c.d.b.a.r1.g0.u;
 import c.d.b.a.r1.q;
 import c.d.b.a.r1.s;
 import c.d.b.a.s1.k0;
-import c.d.d.e_2;
 
 import com.facebook.ads.NativeAdLayout;
+import com.google.gson.Gson;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -170,7 +171,7 @@ public class PVMZNEWS_PlayVideoActivity extends AppCompatActivity {
 
         // The video arrives as a JSON string under "video_object"; without extras it stays null.
         if (getIntent().getExtras() != null) {
-            video = new e_2().a(getIntent().getStringExtra("video_object"), Video.class);
+            video = new Gson().fromJson(getIntent().getStringExtra("video_object"), Video.class);
         }
 
         if (video != null) {
@@ -243,7 +244,7 @@ public class PVMZNEWS_PlayVideoActivity extends AppCompatActivity {
 
         // Parses again only if onCreate left video null.
         if (video == null && getIntent().getExtras() != null) {
-            video = new e_2().a(getIntent().getStringExtra("video_object"), Video.class);
+            video = new Gson().fromJson(getIntent().getStringExtra("video_object"), Video.class);
         }
         playVideo();
     }
@@ -387,7 +388,7 @@ public class PVMZNEWS_PlayVideoActivity extends AppCompatActivity {
             Log.e("Unzip", "Unzip success");
             createVideoButton.setEnabled(true);
 
-            videoPath = zipFile.getPath();
+            videoPath = new File(tempDir, fileName.split(".zip")[0]).getPath();
             if (isDownloading) {
                 if (downloadDialog != null) {
                     downloadDialog.dismiss();
@@ -483,7 +484,7 @@ public class PVMZNEWS_PlayVideoActivity extends AppCompatActivity {
     public boolean checkPermissions() {
         // Before API 23 there are no runtime permissions. From 23 on, this returns true when
         // either storage permission is already granted.
-        if (Build.VERSION.SDK_INT < 23 || b.i.f.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 || b.i.f.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             return true;
         }
         requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 5555);
@@ -497,7 +498,7 @@ public class PVMZNEWS_PlayVideoActivity extends AppCompatActivity {
         intent.putExtra("fromBackground", false);
         // The same "video_object" key and JSON form are used, so the next screen can read the
         // video the way this one does.
-        intent.putExtra("video_object", new e_2().a(video));
+        intent.putExtra("video_object", new Gson().toJson(video));
         startActivity(intent);
     }
 
@@ -599,7 +600,7 @@ public class PVMZNEWS_PlayVideoActivity extends AppCompatActivity {
                 downloadVideo();
                 return;
             }
-            unzipFolder.getPath();
+            videoPath = unzipFolder.getPath();
             moveToNextScreen();
             return;
         }
@@ -849,7 +850,7 @@ public class PVMZNEWS_PlayVideoActivity extends AppCompatActivity {
                 Log.e("Unzip", "Unzip success");
                 createVideoButton.setEnabled(true);
 
-                videoPath = zipFile.getPath();
+                videoPath = new File(tempDir, fileName.split(".zip")[0]).getPath();
                 if (isDownloading) {
                     if (downloadDialog != null) {
                         downloadDialog.dismiss();

@@ -301,6 +301,7 @@ public class PVMZNEWS_SetFrameActivity<view> extends AppCompatActivity implement
                 LinearLayout rl = (LinearLayout) findViewById(R.id.full_screen);
 
                 savedBitmap = captureLayout(PVMZNEWS_SetFrameActivity.this, rl);
+                recyclerLayout.setVisibility(View.VISIBLE);
                 saveBitmap(PVMZNEWS_SetFrameActivity.this, savedBitmap, System.currentTimeMillis() + "_samplestudio", "Awesome!", null);
 
             }
@@ -494,9 +495,9 @@ public class PVMZNEWS_SetFrameActivity<view> extends AppCompatActivity implement
                 Manifest.permission.CAMERA,
                 getPackageName());
         final CharSequence[] items = {"Take Photo", "Choose From Gallery", "Cancel"};
-        b.b.k.b_2.a_2 builder = new b.b.k.b_2.a_2(this);
-        builder.a("Select Option");
-        builder.a(items, new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle("Select Option");
+        builder.setItems(items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int item) {
                 // Choices are matched by their label text. A label changed in items must be
@@ -518,7 +519,7 @@ public class PVMZNEWS_SetFrameActivity<view> extends AppCompatActivity implement
                 }
             }
         });
-        builder.c();
+        builder.show();
     }
 
     @Override
@@ -646,6 +647,7 @@ public class PVMZNEWS_SetFrameActivity<view> extends AppCompatActivity implement
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
                 out.flush();
                 out.close();
+                savedImageFile = fil;
                 ContentValues values = buildImageValues(fil, name, activity);
 
                 // Registers the new file with MediaStore so gallery apps can list it.

@@ -1,0 +1,31 @@
+// Stand-in for the AdMob SDK's InterstitialAd: no inventory, so it loads only when a test sets loaded.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+    public boolean loaded;
+    public AdListener adListener;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+
+    public void setAdListener(AdListener listener) {
+        adListener = listener;
+    }
+
+    /** isLoaded. */
+    public boolean b() {
+        return loaded;
+    }
+
+    /** show: does nothing; a test fires adListener.a() for the close. */
+    public void c() {
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the AdMob SDK's VideoOptions: the options are ignored here.
+package com.google.android.gms.ads;
+
+public class VideoOptions {
+    public static class Builder {
+        /** setStartMuted. */
+        public Builder a(boolean startMuted) {
+            return this;
+        }
+
+        public VideoOptions build() {
+            return new VideoOptions();
+        }
+    }
+}
