@@ -688,14 +688,13 @@ public class PVMZNEWS_SetFrameActivity<view> extends AppCompatActivity implement
         values.put(MediaStore.Images.Media.DISPLAY_NAME, note);
         values.put(MediaStore.Images.Media.DESCRIPTION, "Fb Page Galley Image - studio.example | by samplestudio");
         values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis());
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         values.put(MediaStore.Images.Media.ORIENTATION, 0);
         String path = f.toString().toLowerCase();
         String name = f.getName().toLowerCase();
         values.put(MediaStore.Images.ImageColumns.BUCKET_ID, path.hashCode());
         values.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, name);
         values.put(MediaStore.Images.Media.SIZE, f.length());
-        values.put("_data", f.getAbsolutePath());
         return values;
     }
 
