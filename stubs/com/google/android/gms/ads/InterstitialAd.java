@@ -5,12 +5,14 @@ import android.content.Context;
 
 public class InterstitialAd {
     public boolean loaded;
+    public String adUnitId;
     public AdListener adListener;
 
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
     }
 
     public void loadAd(AdRequest request) {
