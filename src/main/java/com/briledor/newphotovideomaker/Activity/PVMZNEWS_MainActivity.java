@@ -117,7 +117,7 @@ public class PVMZNEWS_MainActivity extends AppCompatActivity implements VideoAda
             loadVideos(false, sortBy);
         } else {
 
-            if (videos != null && videos.size() > 0) {
+            if (videos == null || videos.size() == 0) {
                 tryAgainLayout.setVisibility(View.VISIBLE);
             }
         }
@@ -282,7 +282,7 @@ public class PVMZNEWS_MainActivity extends AppCompatActivity implements VideoAda
                 try {
 
                     // The response must hold data.templates and data.categories. A missing key
-                    // throws JSONException, which is only logged.
+                    // throws JSONException, which ends the load as a failed one.
                     JSONObject dataJsonObject = volleyResponse.getJSONObject("data");
                     JSONArray templatesArray = dataJsonObject.getJSONArray("templates");
                     JSONArray categoriesArray = dataJsonObject.getJSONArray("categories");
@@ -326,6 +326,13 @@ public class PVMZNEWS_MainActivity extends AppCompatActivity implements VideoAda
                 } catch (JSONException jSONException) {
                     jSONException.printStackTrace();
                     Log.e("fetchfail2", jSONException.getMessage());
+                    if (isSwipe) {
+                        swipeRefresh.setRefreshing(false);
+                    } else {
+                        progressBar.setVisibility(View.GONE);
+                        tryAgainLayout.setVisibility(View.VISIBLE);
+                    }
+                    setWindowFlagEnabled(false);
                 }
             }
         }, new Response.ErrorListener() {

@@ -102,9 +102,10 @@ public class PVMZNEWS_MyVideosActivity extends AppCompatActivity implements MyVi
     // Rescanning on every resume makes videos created elsewhere appear when the user comes back.
     // An empty folder shows the start-creating layout instead.
     videos = loadVideos();
+    progressBar.setVisibility(View.GONE);
     if (videos.size() > 0) {
       setupRecycler();
-      progressBar.setVisibility(View.GONE);
+      startCreatingLayout.setVisibility(View.GONE);
     } else {
       startCreatingLayout.setVisibility(View.VISIBLE);
     }
@@ -145,6 +146,7 @@ public class PVMZNEWS_MyVideosActivity extends AppCompatActivity implements MyVi
           try {
             // Extension matching is case-sensitive, so ".MP4" is not listed.
             if (f.getName().endsWith(".mp4") || f.getName().endsWith(".3gp")) {
+              if (retriever != null) retriever.release();
               retriever = new MediaMetadataRetriever();
               retriever.setDataSource(f.getAbsolutePath());
 

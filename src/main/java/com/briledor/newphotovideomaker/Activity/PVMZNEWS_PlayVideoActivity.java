@@ -144,7 +144,6 @@ public class PVMZNEWS_PlayVideoActivity extends AppCompatActivity {
             }
         });
         ratingDialog.show();
-        adCounter++;
 
     }
 
@@ -215,17 +214,19 @@ public class PVMZNEWS_PlayVideoActivity extends AppCompatActivity {
                 // 8 is GONE and 0 is VISIBLE.
                 tryAgainLayout.setVisibility(8);
                 playerProgressBar.setVisibility(0);
+                player.e();
                 playVideo();
             }
         });
 
         setupPremiumDialog();
 
-        // adCounter is static, so it lives for the whole process and starts at 0. The first
-        // instance created therefore shows the rating dialog, and the call increments the counter.
+        // adCounter is static, so it lives for the whole process and starts at 0. Every instance
+        // increments it, so the first and then every fourth one shows the rating dialog.
         if (adCounter % 4 == 0) {
             showRatingDialog();
         }
+        adCounter++;
     }
 
     public void trackVideo(String name) {
@@ -388,7 +389,7 @@ public class PVMZNEWS_PlayVideoActivity extends AppCompatActivity {
             Log.e("Unzip", "Unzip success");
             createVideoButton.setEnabled(true);
 
-            videoPath = new File(tempDir, fileName.split(".zip")[0]).getPath();
+            videoPath = new File(tempDir, fileName.split("\\.zip")[0]).getPath();
             if (isDownloading) {
                 if (downloadDialog != null) {
                     downloadDialog.dismiss();
@@ -557,9 +558,8 @@ public class PVMZNEWS_PlayVideoActivity extends AppCompatActivity {
             return false;
         }
         zipFile = new File(tempDir, fileName);
-        // String.split takes a regex, so the "." here matches any character. For "clip.zip" the
-        // folder name is "clip"; a name without ".zip" is kept whole.
-        File unzipFolder = new File(tempDir, fileName.split(".zip")[0]);
+        // For "clip.zip" the folder name is "clip"; a name without ".zip" is kept whole.
+        File unzipFolder = new File(tempDir, fileName.split("\\.zip")[0]);
         // A folder named after the zip, without ".zip", counts as an extracted video; playVideo
         // then reads videoPath/output.mp4 from it.
         if (unzipFolder.exists() && unzipFolder.length() > 0) {
@@ -591,7 +591,7 @@ public class PVMZNEWS_PlayVideoActivity extends AppCompatActivity {
             }
 
             zipFile = new File(tempDir, fileName);
-            File unzipFolder = new File(tempDir, fileName.split(".zip")[0]);
+            File unzipFolder = new File(tempDir, fileName.split("\\.zip")[0]);
 
             // Playback is paused before the download dialog covers the screen; an existing folder
             // skips the download entirely.
@@ -824,7 +824,8 @@ public class PVMZNEWS_PlayVideoActivity extends AppCompatActivity {
     public final void ensureDirectory(File f) {
         if (!f.exists()) {
             Log.v("ZIP E", "Creating dir " + f.getName());
-            // This RuntimeException is caught by unzipVideo's catch of Exception and only logged.
+            // This RuntimeException is caught by unzipVideo's catch of Exception, which resets the
+            // download.
             if (!f.mkdirs()) {
                 throw new RuntimeException("Can not create dir " + f);
             }
@@ -836,10 +837,11 @@ public class PVMZNEWS_PlayVideoActivity extends AppCompatActivity {
             // Entries are written directly under the target location, which is the ".Temp_Video"
             // folder. The archive must therefore hold a top-level folder named like the zip
             // without ".zip" for hasCachedVideo and startDownload to find it later.
-            ZipFile zipFile2 = new ZipFile(new File(_zipFile));
-            Enumeration<? extends ZipEntry> e = zipFile2.entries();
-            while (e.hasMoreElements()) {
-                extractEntry(zipFile2, e.nextElement(), _targetLocation);
+            try (ZipFile zipFile2 = new ZipFile(new File(_zipFile))) {
+                Enumeration<? extends ZipEntry> e = zipFile2.entries();
+                while (e.hasMoreElements()) {
+                    extractEntry(zipFile2, e.nextElement(), _targetLocation);
+                }
             }
 
             isUnzipped = true;
@@ -850,7 +852,7 @@ public class PVMZNEWS_PlayVideoActivity extends AppCompatActivity {
                 Log.e("Unzip", "Unzip success");
                 createVideoButton.setEnabled(true);
 
-                videoPath = new File(tempDir, fileName.split(".zip")[0]).getPath();
+                videoPath = new File(tempDir, fileName.split("\\.zip")[0]).getPath();
                 if (isDownloading) {
                     if (downloadDialog != null) {
                         downloadDialog.dismiss();
@@ -863,6 +865,7 @@ public class PVMZNEWS_PlayVideoActivity extends AppCompatActivity {
             }
         } catch (Exception e2) {
             Log.e("Unzip zip", "Unzip exception", e2);
+            resetDownloadState();
         }
     }
 }

@@ -102,8 +102,8 @@ public class PVMZNEWS_SetFrameActivity<view> extends AppCompatActivity implement
     public String LOG_TAG = "tag";
     /**
      * Marks why an interstitial is up. 1 means it was shown after a save, and each ad-close
-     * callback then opens the save screen. The brightness and effect buttons reset it to 0, so
-     * closing their ads leaves the user on this screen.
+     * callback then opens the save screen. The sticker, brightness and effect buttons reset it to 0,
+     * so closing their ads leaves the user on this screen.
      */
     public int Temp = 0;
 
@@ -130,9 +130,9 @@ public class PVMZNEWS_SetFrameActivity<view> extends AppCompatActivity implement
                 filee = new File(Environment.getExternalStorageDirectory() + "/" + this.getString(R.string.app_name), filename);
                 try {
                     filee.createNewFile();
-                    FileOutputStream fo = new FileOutputStream(filee);
-                    fo.write(bytes.toByteArray());
-                    fo.close();
+                    try (FileOutputStream fo = new FileOutputStream(filee)) {
+                        fo.write(bytes.toByteArray());
+                    }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
@@ -211,6 +211,7 @@ public class PVMZNEWS_SetFrameActivity<view> extends AppCompatActivity implement
         set_sticker.setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
 
+                Temp = 0;
                 // At most one interstitial is shown per click. The first check in this chain that
                 // passes wins.
                 if (mInterstitialAd.b()) {//adMobAd
@@ -642,11 +643,10 @@ public class PVMZNEWS_SetFrameActivity<view> extends AppCompatActivity implement
                 File fil = new File(string_path);
 
 
-                FileOutputStream out = new FileOutputStream(fil);
-
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-                out.flush();
-                out.close();
+                try (FileOutputStream out = new FileOutputStream(fil)) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                    out.flush();
+                }
                 savedImageFile = fil;
                 ContentValues values = buildImageValues(fil, name, activity);
 
@@ -687,7 +687,7 @@ public class PVMZNEWS_SetFrameActivity<view> extends AppCompatActivity implement
         values.put(MediaStore.Images.Media.TITLE, activity.getString(R.string.app_name));
         values.put(MediaStore.Images.Media.DISPLAY_NAME, note);
         values.put(MediaStore.Images.Media.DESCRIPTION, "Fb Page Galley Image - studio.example | by samplestudio");
-        values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis());
+        values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         values.put(MediaStore.Images.Media.ORIENTATION, 0);
         String path = f.toString().toLowerCase();

@@ -7,8 +7,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -22,6 +25,7 @@ import com.google.gson.Gson;
 import com.photovideo.newsvideomaker.breakingnewsphotoeditor.R;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -33,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import templateserver.TemplateServer;
 
@@ -134,6 +139,27 @@ public class PVMZNEWS_MainActivityTest {
         assertEquals(Arrays.asList("Sports Flash"), names(((VideoAdapter) search.results.getAdapter()).videos));
         field.setText("sportsx");
         assertEquals(0, search.results.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void offlineAtStartShowsRetry() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        PVMZNEWS_MainActivity main = Robolectric.buildActivity(PVMZNEWS_MainActivity.class).setup().get();
+        assertEquals(View.VISIBLE, main.tryAgainLayout.getVisibility());
+    }
+
+    @Test
+    public void anAnswerMissingAKeyEndsTheLoadWithRetry() throws Exception {
+        File data = Files.createTempDirectory("data").toFile();
+        Files.writeString(new File(data, "templates.json").toPath(), "[]");
+        Files.writeString(new File(data, "categories.json").toPath(), "[{\"id\":\"1\",\"name\":\"News\"}]");
+        server.stop();
+        server = TemplateServer.start(data, 0);
+        PVMZNEWS_StartActivity.apiUrl = server.apiUrl();
+        PVMZNEWS_MainActivity main = Robolectric.buildActivity(PVMZNEWS_MainActivity.class).setup().get();
+        idleUntil(() -> main.progressBar.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, main.tryAgainLayout.getVisibility());
+        assertEquals(0, main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,11 +56,18 @@ public class PVMZNEWS_MyVideosActivityTest {
     }
 
     @Test
-    public void anEmptyFolderOffersToStartCreating() {
-        PVMZNEWS_MyVideosActivity myVideos = Robolectric.buildActivity(PVMZNEWS_MyVideosActivity.class).setup().get();
+    public void anEmptyFolderOffersToStartCreatingUntilAVideoIsThere() throws Exception {
+        ActivityController<PVMZNEWS_MyVideosActivity> controller = Robolectric.buildActivity(PVMZNEWS_MyVideosActivity.class).setup();
+        PVMZNEWS_MyVideosActivity myVideos = controller.get();
         assertEquals(View.VISIBLE, myVideos.startCreatingLayout.getVisibility());
+        assertEquals(View.GONE, myVideos.progressBar.getVisibility());
         myVideos.startCreatingButton.performClick();
         assertEquals(PVMZNEWS_MainActivity.class.getName(), shadowOf(myVideos).getNextStartedActivity().getComponent().getClassName());
         assertTrue(myVideos.isFinishing());
+
+        createdVideo("new.mp4", 1_000_000L);
+        controller.pause().resume();
+        assertEquals(1, myVideos.videos.size());
+        assertEquals(View.GONE, myVideos.startCreatingLayout.getVisibility());
     }
 }

@@ -126,7 +126,7 @@ public class PVMZNEWS_PlayVideoActivityTest {
     }
 
     @Test
-    public void ratingDialogOnFirstOpenOnly() {
+    public void ratingDialogOnFirstOpenNotTheNext() {
         PVMZNEWS_PlayVideoActivity a = open(files + "breaking_news.zip");
         assertTrue(a.ratingDialog.isShowing());
         View faces = a.ratingDialog.findViewById(R.id.smile_rating);

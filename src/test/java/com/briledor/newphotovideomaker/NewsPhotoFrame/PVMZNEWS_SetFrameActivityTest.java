@@ -157,7 +157,10 @@ public class PVMZNEWS_SetFrameActivityTest {
         ImageView shown = Robolectric.buildActivity(PVMZNEWS_SaveImageActivity.class, next).setup().get().findViewById(R.id.saved_image);
         assertSame(PVMZNEWS_SetFrameActivity.savedBitmap, ((BitmapDrawable) shown.getDrawable()).getBitmap());
 
+        a.mInterstitialAd.loaded = true;
         tap(a.set_sticker);
+        a.mInterstitialAd.adListener.a();
+        assertNull(shadowOf(a).getNextStartedActivity());
         assertTrue(a.rview_sticker.isShown());
         tap(a.img_bright);
         assertTrue(a.brightness.isShown());
