@@ -136,7 +136,7 @@ public class AdManager {
         admobInterstitial.loadAd(new AdRequest.Builder().build());
         admobInterstitial.setAdListener(new AdListener() {
             @Override
-            public void d() {
+            public void onAdLoaded() {
             }
             @Override
             public void onAdFailedToLoad(int i) {
@@ -148,13 +148,13 @@ public class AdManager {
             }
 
             @Override
-            public void f() {
-                super.f();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 // Starts loading the next interstitial before notifying the caller, so a later
                 // show has an ad in flight. The listener is cleared after it runs, so a second
                 // close event does not call it again.
@@ -275,8 +275,8 @@ public class AdManager {
             }
         }
         else if (PVMZNEWS_StartActivity.adPriorityMode == 0) {
-            if (admobInterstitial.b()) {
-                admobInterstitial.c();
+            if (admobInterstitial.isLoaded()) {
+                admobInterstitial.show();
             }
             else {
                 if (facebookInterstitial.isAdLoaded()) {
@@ -318,8 +318,8 @@ public class AdManager {
 
             if (facebookInterstitial.isAdLoaded()) {
                 facebookInterstitial.show();
-            } else if (admobInterstitial.b()) {
-                admobInterstitial.c();
+            } else if (admobInterstitial.isLoaded()) {
+                admobInterstitial.show();
             } else if (appnextInterstitial.isAdLoaded()) {
                 appnextInterstitial.showAd();
             } else {
@@ -354,8 +354,8 @@ public class AdManager {
             // An even count uses the AdMob-first order and an odd count uses the Facebook-first
             // order.
             if (toggleCounter % 2 == 0) {
-                if (admobInterstitial.b()) {
-                    admobInterstitial.c();
+                if (admobInterstitial.isLoaded()) {
+                    admobInterstitial.show();
                 } else if (facebookInterstitial.isAdLoaded()) {
                     facebookInterstitial.show();
                 } else if (appnextInterstitial.isAdLoaded()) {
@@ -393,8 +393,8 @@ public class AdManager {
 
                 if (facebookInterstitial.isAdLoaded()) {
                     facebookInterstitial.show();
-                } else if (admobInterstitial.b()) {
-                    admobInterstitial.c();
+                } else if (admobInterstitial.isLoaded()) {
+                    admobInterstitial.show();
                 } else if (appnextInterstitial.isAdLoaded()) {
                     appnextInterstitial.showAd();
                 } else {
@@ -444,7 +444,7 @@ public class AdManager {
         // Both outcomes clear the container first, so it only ever holds the banner that won.
         admobBanner.setAdListener(new AdListener() {
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 container.removeAllViews();
                 container.addView(admobBanner);
             }
@@ -522,7 +522,7 @@ public class AdManager {
             });
 
             VideoOptions.Builder mbuilder = new VideoOptions.Builder();
-            mbuilder.a(true);
+            mbuilder.setStartMuted(true);
             VideoOptions videoOptions = mbuilder.build();
 
             NativeAdOptions.Builder pbuilder =
@@ -557,7 +557,7 @@ public class AdManager {
             });
 
             VideoOptions.Builder mbuilder = new VideoOptions.Builder();
-            mbuilder.a(true);
+            mbuilder.setStartMuted(true);
             VideoOptions videoOptions = mbuilder.build();
 
             NativeAdOptions.Builder pbuilder =
@@ -633,44 +633,44 @@ public class AdManager {
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
 
         // These assets aren't guaranteed to be in every UnifiedNativeAd, so it's important to
         // check before trying to display them.
-        if (nativeAppInstallAd.c() == null) {
+        if (nativeAppInstallAd.getBody() == null) {
             // INVISIBLE keeps the body's space in the layout, so the other views do not shift when
             // this asset is missing.
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.getBody());
         }
 
-        if (nativeAppInstallAd.d() == null) {
+        if (nativeAppInstallAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
         }
-        if (nativeAppInstallAd.f() == null) {
+        if (nativeAppInstallAd.getIcon() == null) {
             // Unlike the other assets, a missing icon uses GONE, so its space collapses.
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAppInstallAd.f().a());
+                    nativeAppInstallAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAppInstallAd.i() == null) {
+        if (nativeAppInstallAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAppInstallAd.i().floatValue());
+                    .setRating(nativeAppInstallAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (nativeAppInstallAd.b() == null) {
+        if (nativeAppInstallAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAppInstallAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAppInstallAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -678,14 +678,14 @@ public class AdManager {
         adView.setNativeAd(nativeAppInstallAd);
 
         // Get the video controller for the ad.
-        VideoController vc = nativeAppInstallAd.k();
+        VideoController vc = nativeAppInstallAd.getVideoController();
 
         // Attach video lifecycle callbacks.
-        if (vc.a()) {
+        if (vc.hasVideoContent()) {
             vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onVideoEnd() {
+                    super.onVideoEnd();
                 }
             });
         }

@@ -52,7 +52,7 @@ public class AdManagerTest {
 
         ads.initAds(activity);
         Runnable[] closers = {
-                () -> ads.admobInterstitial.adListener.a(),
+                () -> ads.admobInterstitial.adListener.onAdClosed(),
                 () -> ads.facebookInterstitial.adListener.onInterstitialDismissed(ads.facebookInterstitial),
                 () -> ads.appnextInterstitial.onAdClosed.onAdClosed()};
         // Passes: mode 0, mode 1, alternating with an even count, alternating with an odd count.
@@ -101,7 +101,7 @@ public class AdManagerTest {
     public void bannerShowsAdmobWhenLoadedAndFacebookWhenAdmobFails() {
         LinearLayout loaded = new LinearLayout(activity);
         AdManager.getInstance().loadBannerAd(activity, loaded);
-        AdView.last.adListener.d();
+        AdView.last.adListener.onAdLoaded();
         assertEquals(1, loaded.getChildCount());
         assertSame(AdView.last, loaded.getChildAt(0));
 
@@ -118,13 +118,13 @@ public class AdManagerTest {
         NativeAdLayout fbLayout = new NativeAdLayout(activity);
         AdManager.getInstance().loadNativeAd(activity, frame, fbLayout);
         AdLoader.last.nativeListener.onUnifiedNativeAdLoaded(new UnifiedNativeAd() {
-            public String e() { return "Breaking"; }
-            public String c() { return null; }
-            public String d() { return null; }
-            public Image f() { return null; }
-            public Double i() { return null; }
-            public String b() { return null; }
-            public VideoController k() { return new VideoController(); }
+            public String getHeadline() { return "Breaking"; }
+            public String getBody() { return null; }
+            public String getCallToAction() { return null; }
+            public Image getIcon() { return null; }
+            public Double getStarRating() { return null; }
+            public String getAdvertiser() { return null; }
+            public VideoController getVideoController() { return new VideoController(); }
         });
         assertEquals(1, frame.getChildCount());
         UnifiedNativeAdView admobView = (UnifiedNativeAdView) frame.getChildAt(0);

@@ -1,14 +1,20 @@
-// Stand-in for the AdMob SDK's AdListener: callbacks are no-ops (a() closed, d() loaded, f() opened).
+// Stand-in for the AdMob SDK's AdListener: callbacks are no-ops.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void a() {
+    public void onAdClosed() {
     }
 
-    public void d() {
+    public void onAdLoaded() {
     }
 
-    public void f() {
+    public void onAdOpened() {
+    }
+
+    public void onAdLeftApplication() {
+    }
+
+    public void onAdClicked() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

@@ -22,12 +22,11 @@ public class InterstitialAd {
         adListener = listener;
     }
 
-    /** isLoaded. */
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    /** show: does nothing; a test fires adListener.a() for the close. */
-    public void c() {
+    /** Does nothing; a test fires adListener.onAdClosed() for the close. */
+    public void show() {
     }
 }

@@ -1,10 +1,10 @@
-// Stand-in for the AdMob SDK's VideoController: a() (hasVideoContent) is false; a test may override it.
+// Stand-in for the AdMob SDK's VideoController: hasVideoContent() is false; a test may override it.
 package com.google.android.gms.ads;
 
 public class VideoController {
     public VideoLifecycleCallbacks callbacks;
 
-    public boolean a() {
+    public boolean hasVideoContent() {
         return false;
     }
 
@@ -13,8 +13,7 @@ public class VideoController {
     }
 
     public abstract static class VideoLifecycleCallbacks {
-        /** onVideoEnd. */
-        public void a() {
+        public void onVideoEnd() {
         }
     }
 }

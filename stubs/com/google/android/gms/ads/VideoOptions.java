@@ -3,8 +3,7 @@ package com.google.android.gms.ads;
 
 public class VideoOptions {
     public static class Builder {
-        /** setStartMuted. */
-        public Builder a(boolean startMuted) {
+        public Builder setStartMuted(boolean startMuted) {
             return this;
         }
 

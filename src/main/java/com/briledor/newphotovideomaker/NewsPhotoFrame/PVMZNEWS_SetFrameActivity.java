@@ -36,9 +36,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.b.c.a.g_2;
-import c.d.b.c.a.h_2;
-
 import app.filter.ImageFilters;
 import app.adapter.OverlayStickerAdapter;
 import app.adapter.StickerAdapter;
@@ -49,6 +46,9 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.briledor.newphotovideomaker.Activity.PVMZNEWS_StartActivity;
 import com.photovideo.newsvideomaker.breakingnewsphotoeditor.R;
 
@@ -83,7 +83,7 @@ public class PVMZNEWS_SetFrameActivity<view> extends AppCompatActivity implement
     public static final int GALLERY_REQUEST = 2;
     public com.appnext.ads.interstitial.Interstitial interstitial;
     public InterstitialAd interstitialAd;
-    public g_2 mInterstitialAd;
+    public com.google.android.gms.ads.InterstitialAd mInterstitialAd;
     public ImageFilters imageFilters = new ImageFilters();
     public static Bitmap savedBitmap;
     /**
@@ -214,8 +214,8 @@ public class PVMZNEWS_SetFrameActivity<view> extends AppCompatActivity implement
                 Temp = 0;
                 // At most one interstitial is shown per click. The first check in this chain that
                 // passes wins.
-                if (mInterstitialAd.b()) {//adMobAd
-                    mInterstitialAd.c();
+                if (mInterstitialAd.isLoaded()) {//adMobAd
+                    mInterstitialAd.show();
                 } else if (interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
                 } else if (interstitial.isAdLoaded()) {
@@ -255,8 +255,8 @@ public class PVMZNEWS_SetFrameActivity<view> extends AppCompatActivity implement
             public void onClick(View v) {
 
                 Temp = 0;
-                if (mInterstitialAd.b()) {//adMobAd
-                    mInterstitialAd.c();
+                if (mInterstitialAd.isLoaded()) {//adMobAd
+                    mInterstitialAd.show();
                 } else if (interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
                 } else if (interstitial.isAdLoaded()) {
@@ -312,8 +312,8 @@ public class PVMZNEWS_SetFrameActivity<view> extends AppCompatActivity implement
             public void onClick(View view) {
 
                 Temp = 0;
-                if (mInterstitialAd.b()) {//adMobAd
-                    mInterstitialAd.c();
+                if (mInterstitialAd.isLoaded()) {//adMobAd
+                    mInterstitialAd.show();
                 } else if (interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
                 } else if (interstitial.isAdLoaded()) {
@@ -659,8 +659,8 @@ public class PVMZNEWS_SetFrameActivity<view> extends AppCompatActivity implement
                 // to go on to the save screen.
                 Temp = 1;
 
-                if (mInterstitialAd.b()) {//adMobAd
-                    mInterstitialAd.c();
+                if (mInterstitialAd.isLoaded()) {//adMobAd
+                    mInterstitialAd.show();
                 } else if (interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
                 } else if (interstitial.isAdLoaded()) {
@@ -709,20 +709,20 @@ public class PVMZNEWS_SetFrameActivity<view> extends AppCompatActivity implement
     public final void setupAds() {
 
 
-        h_2.a(this, PVMZNEWS_StartActivity.admobAppId);
+        MobileAds.initialize(this, PVMZNEWS_StartActivity.admobAppId);
 
 
-        mInterstitialAd = new g_2(this);
-        mInterstitialAd.a(PVMZNEWS_StartActivity.admobInterstitialId);
-        c.d.b.c.a.d_2 adRequestInter = new c.d.b.c.a.d_2.a_2().a();
-        mInterstitialAd.a(adRequestInter);
+        mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        mInterstitialAd.setAdUnitId(PVMZNEWS_StartActivity.admobInterstitialId);
+        AdRequest adRequestInter = new AdRequest.Builder().build();
+        mInterstitialAd.loadAd(adRequestInter);
         // When this callback runs, a fresh request is loaded and, if Temp is 1, the save screen
         // opens.
-        mInterstitialAd.a(new c.d.b.c.a.b_2() {
+        mInterstitialAd.setAdListener(new AdListener() {
 
             @Override
-            public void a() {
-                mInterstitialAd.a(new c.d.b.c.a.d_2.a_2().a());
+            public void onAdClosed() {
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 if (Temp == 1) {
                     Intent passdata = new Intent(PVMZNEWS_SetFrameActivity.this, PVMZNEWS_SaveImageActivity.class);
                     passdata.putExtra("image", savedImageFile);
@@ -731,23 +731,23 @@ public class PVMZNEWS_SetFrameActivity<view> extends AppCompatActivity implement
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void e() {
+            public void onAdClicked() {
             }
 
             @Override
-            public void f() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void a(int errorcode) {
+            public void onAdFailedToLoad(int errorcode) {
             }
         });
 

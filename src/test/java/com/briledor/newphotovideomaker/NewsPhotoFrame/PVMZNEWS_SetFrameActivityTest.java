@@ -159,7 +159,7 @@ public class PVMZNEWS_SetFrameActivityTest {
 
         a.mInterstitialAd.loaded = true;
         tap(a.set_sticker);
-        a.mInterstitialAd.adListener.a();
+        a.mInterstitialAd.adListener.onAdClosed();
         assertNull(shadowOf(a).getNextStartedActivity());
         assertTrue(a.rview_sticker.isShown());
         tap(a.img_bright);

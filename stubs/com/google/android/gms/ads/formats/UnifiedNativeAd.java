@@ -6,30 +6,22 @@ import android.graphics.drawable.Drawable;
 import com.google.android.gms.ads.VideoController;
 
 public abstract class UnifiedNativeAd {
-    /** headline */
-    public abstract String e();
+    public abstract String getHeadline();
 
-    /** body */
-    public abstract String c();
+    public abstract String getBody();
 
-    /** call to action */
-    public abstract String d();
+    public abstract String getCallToAction();
 
-    /** icon */
-    public abstract Image f();
+    public abstract Image getIcon();
 
-    /** star rating */
-    public abstract Double i();
+    public abstract Double getStarRating();
 
-    /** advertiser */
-    public abstract String b();
+    public abstract String getAdvertiser();
 
-    /** video controller */
-    public abstract VideoController k();
+    public abstract VideoController getVideoController();
 
     public abstract static class Image {
-        /** drawable */
-        public abstract Drawable a();
+        public abstract Drawable getDrawable();
     }
 
     public interface OnUnifiedNativeAdLoadedListener {
