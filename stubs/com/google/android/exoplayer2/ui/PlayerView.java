@@ -5,11 +5,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import c.d.b.a.a1;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 public class PlayerView extends FrameLayout {
 
-    public a1 player;
+    public SimpleExoPlayer player;
 
     public PlayerView(Context context) {
         super(context);
@@ -19,11 +19,11 @@ public class PlayerView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setPlayer(a1 player) {
+    public void setPlayer(SimpleExoPlayer player) {
         this.player = player;
     }
 
-    /** hideController: there is no controller to hide. */
-    public void c() {
+    /** There is no controller to hide. */
+    public void hideController() {
     }
 }

@@ -36,24 +36,28 @@ import app.news.core.util.NetworkUtils;
 import c.c.f_2;
 import c.c.g_2;
 import c.c.i_2;
-import c.d.b.a.a0;
-import c.d.b.a.a1;
-import c.d.b.a.b1;
-import c.d.b.a.c0;
-import c.d.b.a.o0;
-import c.d.b.a.q0;
-import c.d.b.a.r0;
-import c.d.b.a.r1.g0.t;
-import c.d.b.a.r1.g0.u;
-import c.d.b.a.r1.q;
-import c.d.b.a.r1.s;
-import c.d.b.a.s1.k0;
 
 import com.facebook.ads.NativeAdLayout;
 import com.google.gson.Gson;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+import com.google.android.exoplayer2.util.Util;
 import com.hsalf.smilerating.SmileRating;
 import com.photovideo.newsvideomaker.breakingnewsphotoeditor.R;
 import com.sasank.roundedhorizontalprogress.RoundedHorizontalProgressBar;
@@ -74,7 +78,7 @@ public class PVMZNEWS_PlayVideoActivity extends AppCompatActivity {
     public TextView percentText;
     public Dialog downloadDialog;
     public boolean isDownloading = false;
-    public a1 player;
+    public SimpleExoPlayer player;
     public Video video;
     public PlayerView playerView;
     public ImageView backButton;
@@ -214,7 +218,7 @@ public class PVMZNEWS_PlayVideoActivity extends AppCompatActivity {
                 // 8 is GONE and 0 is VISIBLE.
                 tryAgainLayout.setVisibility(8);
                 playerProgressBar.setVisibility(0);
-                player.e();
+                player.release();
                 playVideo();
             }
         });
@@ -236,7 +240,7 @@ public class PVMZNEWS_PlayVideoActivity extends AppCompatActivity {
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // The new intent is not stored, so video keeps the value parsed from the original intent.
-        player.e();
+        player.release();
     }
 
     @Override
@@ -274,89 +278,89 @@ public class PVMZNEWS_PlayVideoActivity extends AppCompatActivity {
     @SuppressLint("WrongConstant")
     public void playVideo() {
 
-        q bandwidthMeter = new q();
-        c.d.b.a.p1.a_2.d_2 videoTrackSelectionFactory =
-                new c.d.b.a.p1.a_2.d_2(bandwidthMeter);
-        player = c0.a(PVMZNEWS_PlayVideoActivity.this, new DefaultTrackSelector(videoTrackSelectionFactory));
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+        AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
+                new AdaptiveTrackSelection.Factory(bandwidthMeter);
+        player = ExoPlayerFactory.newSimpleInstance(PVMZNEWS_PlayVideoActivity.this, new DefaultTrackSelector(videoTrackSelectionFactory));
         playerView.setPlayer(player);
 
-        c.d.b.a.n1.r mediaSource = null;
+        ExtractorMediaSource mediaSource = null;
 
         // Stream through the shared cache unless the video was already extracted locally
         if (!hasCachedVideo()) {
-            c.d.b.a.r1.g0.g_2 cacheDataSourceFactory = new c.d.b.a.r1.g0.g_2(CacheHolder.getCache(this), new s(this, "MyVideoMakerApplication"));
+            CacheDataSourceFactory cacheDataSourceFactory = new CacheDataSourceFactory(CacheHolder.getCache(this), new DefaultDataSourceFactory(this, "MyVideoMakerApplication"));
 
-            mediaSource = new c.d.b.a.n1.r.d_2(cacheDataSourceFactory)
-                    .a(Uri.parse(video.getPreviewUrl()));
+            mediaSource = new ExtractorMediaSource.Factory(cacheDataSourceFactory)
+                    .createMediaSource(Uri.parse(video.getPreviewUrl()));
         } else {
-            mediaSource = new c.d.b.a.n1.r(Uri.parse(videoPath + File.separator + "output.mp4"),
-                    new s(PVMZNEWS_PlayVideoActivity.this, k0.a(PVMZNEWS_PlayVideoActivity.this, "MyVideoMakerApplication")), new c.d.b.a.i1.e_2(), null, null);
+            mediaSource = new ExtractorMediaSource(Uri.parse(videoPath + File.separator + "output.mp4"),
+                    new DefaultDataSourceFactory(PVMZNEWS_PlayVideoActivity.this, Util.getUserAgent(PVMZNEWS_PlayVideoActivity.this, "MyVideoMakerApplication")), new DefaultExtractorsFactory(), null, null);
         }
-        player.a(mediaSource);
-        player.b(true);
-        player.a(2);
-        playerView.c();
-        player.a(new q0.b_2() {
+        player.prepare(mediaSource);
+        player.setPlayWhenReady(true);
+        player.setRepeatMode(Player.REPEAT_MODE_ALL);
+        playerView.hideController();
+        player.addListener(new Player.EventListener() {
             @Override
-            public void a(boolean b) {
+            public void onLoadingChanged(boolean b) {
 
             }
 
             @Override
-            public void a(int i) {
-                r0.a(this, i);
+            public void onPositionDiscontinuity(int i) {
+                Player.EventListener.super.onPositionDiscontinuity(i);
             }
 
             @Override
-            public void c(int i) {
+            public void onRepeatModeChanged(int i) {
             }
 
             @Override
-            public void a() {
+            public void onSeekProcessed() {
             }
 
             @Override
-            public void b(boolean b) {
+            public void onShuffleModeEnabledChanged(boolean b) {
             }
 
             @Override
-            public void a(o0 o0Var) {
+            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
             }
 
             @Override
-            public void c(boolean b) {
-                r0.a(this, b);
+            public void onIsPlayingChanged(boolean b) {
+                Player.EventListener.super.onIsPlayingChanged(b);
             }
 
             @Override
-            public void a(a0 exception) {
+            public void onPlayerError(ExoPlaybackException exception) {
                 // Only errors whose message contains "Unable to connect" reveal the retry layout;
                 // other errors leave it hidden.
                 if (exception != null && exception.getMessage() != null && exception.getMessage().contains("Unable to connect")) {
-                    playerView.c();
+                    playerView.hideController();
                     tryAgainLayout.setVisibility(View.VISIBLE);
                 }
 
             }
 
             @Override
-            public void a(TrackGroupArray trackGroups, c.d.b.a.p1.g_2 trackSelections) {
+            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
             }
 
 
             @Override
-            public void a(b1 timeline, int reason) {
-                r0.a(this, timeline, reason);
+            public void onTimelineChanged(Timeline timeline, int reason) {
+                Player.EventListener.super.onTimelineChanged(timeline, reason);
             }
 
             @Override
-            public void a(b1 timeline, Object manifest, int reason) {
+            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
             }
 
             @Override
-            public void a(boolean isLoading, int playbackState) {
-                // State 2 shows the spinner; every other state hides it.
-                if (playbackState == 2) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                // Buffering shows the spinner; every other state hides it.
+                if (playbackState == Player.STATE_BUFFERING) {
                     playerProgressBar.setVisibility(View.VISIBLE);
                 } else {
                     playerProgressBar.setVisibility(View.INVISIBLE);
@@ -364,7 +368,7 @@ public class PVMZNEWS_PlayVideoActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b(int running) {
+            public void onPlaybackSuppressionReasonChanged(int reason) {
             }
         });
     }
@@ -408,17 +412,17 @@ public class PVMZNEWS_PlayVideoActivity extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
-        player.e();
+        player.release();
     }
 
     public void pausePlayback() {
-        player.b(false);
-        player.t();
+        player.setPlayWhenReady(false);
+        player.getPlaybackState();
     }
 
     public final void resumePlayback() {
-        player.b(true);
-        player.t();
+        player.setPlayWhenReady(true);
+        player.getPlaybackState();
 
     }
 
@@ -763,18 +767,18 @@ public class PVMZNEWS_PlayVideoActivity extends AppCompatActivity {
 
     // Lazily created 1 GB player cache shared across instances
     public static class CacheHolder {
-        public static u cache;
+        public static SimpleCache cache;
 
         /**
          * The cache directory comes from the first context passed in; later calls return the same
          * instance.
          */
-        public static u getCache(Context context) {
+        public static SimpleCache getCache(Context context) {
             if (cache == null) {
                 // 1024 * 1024 * 1024 = 1,073,741,824 still fits in an int; doubling it would
                 // overflow.
-                cache = new u(
-                        new File(context.getCacheDir(), "exoCache"), new t(1024 * 1024 * 1024));
+                cache = new SimpleCache(
+                        new File(context.getCacheDir(), "exoCache"), new LeastRecentlyUsedCacheEvictor(1024 * 1024 * 1024));
             }
             return cache;
         }

@@ -18,9 +18,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.ads.manager.AdManager;
-import c.d.b.a.r1.g0.g_2;
-import c.d.b.a.r1.s;
 
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
 import com.photovideo.newsvideomaker.breakingnewsphotoeditor.R;
 import com.sun.net.httpserver.HttpServer;
 
@@ -76,10 +77,10 @@ public class PVMZNEWS_PlayVideoActivityTest {
     public void previewStreamsThroughTheCacheAndRepeats() throws Exception {
         PVMZNEWS_PlayVideoActivity a = open(files + "breaking_news.zip");
         assertEquals(preview, a.player.source.uri.toString());
-        assertTrue(a.player.source.factory instanceof g_2);
+        assertTrue(a.player.source.factory instanceof CacheDataSourceFactory);
         assertTrue(a.player.playWhenReady);
-        assertEquals(2, a.player.repeatMode);
-        TemplateServerSupport.idleUntil(() -> a.player.t() == 3);
+        assertEquals(Player.REPEAT_MODE_ALL, a.player.repeatMode);
+        TemplateServerSupport.idleUntil(() -> a.player.getPlaybackState() == Player.STATE_READY);
         assertEquals(View.INVISIBLE, a.playerProgressBar.getVisibility());
         assertEquals(View.GONE, a.tryAgainLayout.getVisibility());
     }
@@ -93,7 +94,7 @@ public class PVMZNEWS_PlayVideoActivityTest {
         server = TemplateServer.start(new File("stubs/templateserver/data"), port);
         a.tryAgainButton.performClick();
         assertEquals(View.GONE, a.tryAgainLayout.getVisibility());
-        TemplateServerSupport.idleUntil(() -> a.player.t() == 3);
+        TemplateServerSupport.idleUntil(() -> a.player.getPlaybackState() == Player.STATE_READY);
         assertEquals(View.GONE, a.tryAgainLayout.getVisibility());
     }
 
@@ -121,8 +122,8 @@ public class PVMZNEWS_PlayVideoActivityTest {
         // Once extracted, the template plays from the local output.mp4, not through the cache.
         PVMZNEWS_PlayVideoActivity again = open(files + "breaking_news.zip");
         assertEquals(output.getPath(), again.player.source.uri.toString());
-        assertTrue(again.player.source.factory instanceof s);
-        TemplateServerSupport.idleUntil(() -> again.player.t() == 3);
+        assertTrue(again.player.source.factory instanceof DefaultDataSourceFactory);
+        TemplateServerSupport.idleUntil(() -> again.player.getPlaybackState() == Player.STATE_READY);
     }
 
     @Test

@@ -1,14 +1,13 @@
-// Stand-in for ExoPlayer 2's SimpleExoPlayer (shrunk name c.d.b.a.a1): renders nothing; it keeps what it is
-// given and, on prepare, checks off the main thread that the source can be reached, then reports ready
-// (state 3) or an "Unable to connect" error (state 1) to its listeners on the main looper.
-package c.d.b.a;
+// Stand-in for ExoPlayer 2's SimpleExoPlayer: renders nothing; it keeps what it is given and, on prepare,
+// checks off the main thread that the source can be reached, then reports ready or an "Unable to connect"
+// error (and idle) to its listeners on the main looper.
+package com.google.android.exoplayer2;
 
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import c.d.b.a.n1.r;
-
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 import java.io.File;
@@ -18,26 +17,24 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a1 {
+public class SimpleExoPlayer implements Player {
 
     public DefaultTrackSelector trackSelector;
     /** The media source given to prepare. */
-    public r source;
+    public ExtractorMediaSource source;
     public boolean playWhenReady = false;
     public int repeatMode = 0;
-    /** 1 idle, 2 buffering, 3 ready, 4 ended. */
-    public int playbackState = 1;
+    public int playbackState = STATE_IDLE;
     public boolean released = false;
-    public List<q0.b_2> listeners = new ArrayList<>();
+    public List<EventListener> listeners = new ArrayList<>();
 
-    public a1(DefaultTrackSelector trackSelector) {
+    public SimpleExoPlayer(DefaultTrackSelector trackSelector) {
         this.trackSelector = trackSelector;
     }
 
-    /** prepare(mediaSource). */
-    public void a(r mediaSource) {
+    public void prepare(ExtractorMediaSource mediaSource) {
         source = mediaSource;
-        playbackState = 2;
+        playbackState = STATE_BUFFERING;
         final Uri uri = mediaSource.uri;
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
@@ -64,12 +61,12 @@ public class a1 {
                         if (released) {
                             return;
                         }
-                        playbackState = message == null ? 3 : 1;
-                        for (q0.b_2 listener : new ArrayList<>(listeners)) {
+                        playbackState = message == null ? STATE_READY : STATE_IDLE;
+                        for (EventListener listener : new ArrayList<>(listeners)) {
                             if (message != null) {
-                                listener.a(new a0(message));
+                                listener.onPlayerError(new ExoPlaybackException(message));
                             }
-                            listener.a(playWhenReady, playbackState);
+                            listener.onPlayerStateChanged(playWhenReady, playbackState);
                         }
                     }
                 });
@@ -77,30 +74,26 @@ public class a1 {
         }).start();
     }
 
-    /** setPlayWhenReady. */
-    public void b(boolean playWhenReady) {
+    public void setPlayWhenReady(boolean playWhenReady) {
         this.playWhenReady = playWhenReady;
     }
 
-    /** setRepeatMode (0 off, 1 one, 2 all). */
-    public void a(int repeatMode) {
+    public void setRepeatMode(int repeatMode) {
         this.repeatMode = repeatMode;
     }
 
-    /** addListener. */
-    public void a(q0.b_2 listener) {
+    public void addListener(EventListener listener) {
         listeners.add(listener);
     }
 
-    /** getPlaybackState. */
-    public int t() {
+    public int getPlaybackState() {
         return playbackState;
     }
 
-    /** release: no more reports. */
-    public void e() {
+    /** No more reports. */
+    public void release() {
         released = true;
         listeners.clear();
-        playbackState = 1;
+        playbackState = STATE_IDLE;
     }
 }
