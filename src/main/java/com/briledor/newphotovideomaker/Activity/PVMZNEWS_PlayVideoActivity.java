@@ -33,10 +33,15 @@ import app.ads.manager.AdManager;
 import app.news.core.model.Video;
 import app.news.core.util.NetworkUtils;
 
-import c.c.f_2;
-import c.c.g_2;
-import c.c.i_2;
-
+import com.downloader.Error;
+import com.downloader.OnCancelListener;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnPauseListener;
+import com.downloader.OnProgressListener;
+import com.downloader.OnStartOrResumeListener;
+import com.downloader.PRDownloader;
+import com.downloader.Progress;
+import com.downloader.request.DownloadRequest;
 import com.facebook.ads.NativeAdLayout;
 import com.google.gson.Gson;
 import com.google.android.exoplayer2.ExoPlaybackException;
@@ -457,7 +462,7 @@ public class PVMZNEWS_PlayVideoActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     isDownloading = false;
-                    g_2.a(downloadId);
+                    PRDownloader.cancel(downloadId);
                     percentText.setText("Downloading... ");
                     // The progress UI is cleared back to zero before resetDownloadState, so a
                     // later download starts from an empty bar.
@@ -616,37 +621,36 @@ public class PVMZNEWS_PlayVideoActivity extends AppCompatActivity {
         try {
             downloadDialog.show();
             isDownloading = true;
-            final c.c.q.a_2 downloader = g_2.a(videoUrl, tempDir.getPath(), fileName)
-                    .a();
-            downloader.a(new f_2() {
+            final DownloadRequest downloader = PRDownloader.download(videoUrl, tempDir.getPath(), fileName)
+                    .build();
+            downloader.setOnStartOrResumeListener(new OnStartOrResumeListener() {
                 @Override
-                public void a() {
+                public void onStartOrResume() {
                     Log.e("PRDownloader : ", "onStartOrResume");
                 }
             });
 
-            downloader.a(new c.c.d_2() {
+            downloader.setOnPauseListener(new OnPauseListener() {
                 @Override
                 public void onPause() {
                     Log.e("PRDownloader : ", "onPause");
                 }
             });
 
-            downloader.a(new c.c.b_2() {
+            downloader.setOnCancelListener(new OnCancelListener() {
                 @Override
-                public void a() {
+                public void onCancel() {
                     Log.e("PRDownloader : ", "onCancel");
                 }
             });
 
-            downloader.a(new c.c.e_2() {
+            downloader.setOnProgressListener(new OnProgressListener() {
                 @Override
-                public void a(i_2 progress) {
+                public void onProgress(Progress progress) {
                     Log.e("PRDownloader : ", "onProgress" + progress);
                     // Multiplying by 100 as a long before dividing keeps small ratios from
-                    // truncating to zero. For example, a = 250 and b = 1000 gives 25000 / 1000 =
-                    // 25.
-                    long progressPercent = (progress.a * 100L) / progress.b;
+                    // truncating to zero. For example, 250 of 1000 bytes gives 25000 / 1000 = 25.
+                    long progressPercent = (progress.currentBytes * 100L) / progress.totalBytes;
                     Log.e("PRDownloader : ", "onProgress" + progressPercent);
 
                     percentText.setText("Downloading... " + (int) progressPercent + "%");
@@ -660,9 +664,9 @@ public class PVMZNEWS_PlayVideoActivity extends AppCompatActivity {
 
             // downloadId holds the value from this final call, and the cancel button passes it
             // back. Before any download it is 0.
-            downloadId = downloader.a(new c.c.c_2() {
+            downloadId = downloader.start(new OnDownloadListener() {
                 @Override
-                public void a() {
+                public void onDownloadComplete() {
                     Log.e("PRDownloader : ", "onDownloadComplete");
                     try {
                         if (zipFile != null) {
@@ -693,13 +697,13 @@ public class PVMZNEWS_PlayVideoActivity extends AppCompatActivity {
 
                 @SuppressLint("WrongConstant")
                 @Override
-                public void a(c.c.a_2 error) {
-                    Log.e("PRDownloader : ", "onError" + error.b());
-                    Log.e("PRDownloader : ", "onError" + error.a());
-                    Log.e("PRDownloader : ", "onError" + error.c());
-                    Log.e("PRDownloader : ", "onError" + error.d());
+                public void onError(Error error) {
+                    Log.e("PRDownloader : ", "onError" + error.getServerErrorMessage());
+                    Log.e("PRDownloader : ", "onError" + error.isServerError());
+                    Log.e("PRDownloader : ", "onError" + error.isConnectionError());
+                    Log.e("PRDownloader : ", "onError" + error.getResponseCode());
 
-                    Toast.makeText(PVMZNEWS_PlayVideoActivity.this, error.b(), 0).show();
+                    Toast.makeText(PVMZNEWS_PlayVideoActivity.this, error.getServerErrorMessage(), 0).show();
 
                     percentText.setText("Downloading... ");
                     downloadProgress.a(0, (0));

@@ -1,18 +1,19 @@
-// Replacement for the PRDownloader library's DownloadRequest (shrunk name c.c.q.a_2): downloads the URL over
+// Replacement for the PRDownloader library's DownloadRequest: downloads the URL over
 // HttpURLConnection on a background thread into dirPath/fileName + ".part", renames it to dirPath/fileName on
 // success, and tells its listeners on the main thread.
-package c.c.q;
+package com.downloader.request;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import c.c.b_2;
-import c.c.c_2;
-import c.c.d_2;
-import c.c.e_2;
-import c.c.f_2;
-import c.c.g_2;
-import c.c.i_2;
+import com.downloader.Error;
+import com.downloader.OnCancelListener;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnPauseListener;
+import com.downloader.OnProgressListener;
+import com.downloader.OnStartOrResumeListener;
+import com.downloader.PRDownloader;
+import com.downloader.Progress;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,7 +24,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class a_2 {
+public class DownloadRequest {
 
     public static final AtomicInteger nextId = new AtomicInteger(1);
 
@@ -34,50 +35,46 @@ public class a_2 {
     /** 0 until started. */
     public int id;
     public volatile boolean cancelled = false;
-    public f_2 startListener;
-    public d_2 pauseListener;
-    public b_2 cancelListener;
-    public e_2 progressListener;
-    public c_2 downloadListener;
+    public OnStartOrResumeListener startListener;
+    public OnPauseListener pauseListener;
+    public OnCancelListener cancelListener;
+    public OnProgressListener progressListener;
+    public OnDownloadListener downloadListener;
     public Handler main = new Handler(Looper.getMainLooper());
 
-    public a_2(String url, String dirPath, String fileName) {
+    public DownloadRequest(String url, String dirPath, String fileName) {
         this.url = url;
         this.dirPath = dirPath;
         this.fileName = fileName;
         partFile = new File(dirPath, fileName + ".part");
     }
 
-    /** setOnStartOrResumeListener. */
-    public a_2 a(f_2 listener) {
+    public DownloadRequest setOnStartOrResumeListener(OnStartOrResumeListener listener) {
         startListener = listener;
         return this;
     }
 
-    /** setOnPauseListener. */
-    public a_2 a(d_2 listener) {
+    public DownloadRequest setOnPauseListener(OnPauseListener listener) {
         pauseListener = listener;
         return this;
     }
 
-    /** setOnCancelListener. */
-    public a_2 a(b_2 listener) {
+    public DownloadRequest setOnCancelListener(OnCancelListener listener) {
         cancelListener = listener;
         return this;
     }
 
-    /** setOnProgressListener. */
-    public a_2 a(e_2 listener) {
+    public DownloadRequest setOnProgressListener(OnProgressListener listener) {
         progressListener = listener;
         return this;
     }
 
-    /** start: begins the download and returns its id. */
-    public int a(c_2 listener) {
+    /** Begins the download and returns its id. */
+    public int start(OnDownloadListener listener) {
         downloadListener = listener;
         id = nextId.getAndIncrement();
-        synchronized (g_2.requests) {
-            g_2.requests.put(id, this);
+        synchronized (PRDownloader.requests) {
+            PRDownloader.requests.put(id, this);
         }
         new Thread(new Runnable() {
             @Override
@@ -93,7 +90,7 @@ public class a_2 {
             @Override
             public void run() {
                 if (startListener != null) {
-                    startListener.a();
+                    startListener.onStartOrResume();
                 }
             }
         });
@@ -101,7 +98,7 @@ public class a_2 {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             int code = connection.getResponseCode();
             if (code >= 400) {
-                fail(new c.c.a_2(true, false, "HTTP " + code + " " + connection.getResponseMessage(), code));
+                fail(new Error(true, false, "HTTP " + code + " " + connection.getResponseMessage(), code));
                 connection.disconnect();
                 return;
             }
@@ -121,7 +118,7 @@ public class a_2 {
                         @Override
                         public void run() {
                             if (!cancelled && progressListener != null) {
-                                progressListener.a(new i_2(soFar, total));
+                                progressListener.onProgress(new Progress(soFar, total));
                             }
                         }
                     });
@@ -136,14 +133,14 @@ public class a_2 {
                 return;
             }
             partFile.renameTo(new File(dirPath, fileName));
-            synchronized (g_2.requests) {
-                g_2.requests.remove(id);
+            synchronized (PRDownloader.requests) {
+                PRDownloader.requests.remove(id);
             }
             post(new Runnable() {
                 @Override
                 public void run() {
                     if (!cancelled && downloadListener != null) {
-                        downloadListener.a();
+                        downloadListener.onDownloadComplete();
                     }
                 }
             });
@@ -152,7 +149,7 @@ public class a_2 {
                 partFile.delete();
                 return;
             }
-            fail(new c.c.a_2(false, true, e.getMessage() != null ? e.getMessage() : e.toString(), 0));
+            fail(new Error(false, true, e.getMessage() != null ? e.getMessage() : e.toString(), 0));
         }
     }
 
@@ -164,21 +161,21 @@ public class a_2 {
             @Override
             public void run() {
                 if (cancelListener != null) {
-                    cancelListener.a();
+                    cancelListener.onCancel();
                 }
             }
         });
     }
 
-    public void fail(final c.c.a_2 error) {
-        synchronized (g_2.requests) {
-            g_2.requests.remove(id);
+    public void fail(final Error error) {
+        synchronized (PRDownloader.requests) {
+            PRDownloader.requests.remove(id);
         }
         post(new Runnable() {
             @Override
             public void run() {
                 if (!cancelled && downloadListener != null) {
-                    downloadListener.a(error);
+                    downloadListener.onError(error);
                 }
             }
         });

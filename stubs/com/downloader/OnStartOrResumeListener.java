@@ -1,0 +1,6 @@
+// Replacement for the PRDownloader library's OnStartOrResumeListener.
+package com.downloader;
+
+public interface OnStartOrResumeListener {
+    void onStartOrResume();
+}
