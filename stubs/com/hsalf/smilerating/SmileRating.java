@@ -13,14 +13,13 @@ import android.view.View;
 
 public class SmileRating extends View {
 
-    /** OnSmileySelectionListener: onSmileySelected(rating, reselected). */
-    public interface f_2 {
-        void a(int rating, boolean reselected);
+    public interface OnSmileySelectionListener {
+        void onSmileySelected(int rating, boolean reselected);
     }
 
     /** 0 until a face is picked, then 1 to 5. */
     public int rating = 0;
-    public f_2 listener;
+    public OnSmileySelectionListener listener;
     public Paint facePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -31,7 +30,7 @@ public class SmileRating extends View {
         linePaint.setStrokeCap(Paint.Cap.ROUND);
     }
 
-    public void setOnSmileySelectionListener(f_2 listener) {
+    public void setOnSmileySelectionListener(OnSmileySelectionListener listener) {
         this.listener = listener;
     }
 
@@ -69,7 +68,7 @@ public class SmileRating extends View {
             rating = picked;
             invalidate();
             if (listener != null) {
-                listener.a(picked, reselected);
+                listener.onSmileySelected(picked, reselected);
             }
         }
         return true;

@@ -16,12 +16,12 @@ public class RoundedHorizontalProgressBar extends ProgressBar {
     }
 
     /** Moves from the current progress to {@code to}. */
-    public void a(int duration, int to) {
-        a(duration, getProgress(), to);
+    public void animateProgress(int duration, int to) {
+        animateProgress(duration, getProgress(), to);
     }
 
     /** Moves from {@code from} to {@code to}; a duration of 0 sets it at once. */
-    public void a(int duration, int from, int to) {
+    public void animateProgress(int duration, int from, int to) {
         if (duration == 0) {
             setProgress(to);
         } else {

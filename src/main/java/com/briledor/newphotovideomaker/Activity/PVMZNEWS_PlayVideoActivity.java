@@ -127,9 +127,9 @@ public class PVMZNEWS_PlayVideoActivity extends AppCompatActivity {
                 ratingDialog.dismiss();
             }
         });
-        smileRating.setOnSmileySelectionListener(new SmileRating.f_2() {
+        smileRating.setOnSmileySelectionListener(new SmileRating.OnSmileySelectionListener() {
             @Override
-            public void a(int i, boolean z) {
+            public void onSmileySelected(int i, boolean z) {
                 // Ratings of 3 to 5 open the store listing; lower ratings do nothing, and
                 // selecting never dismisses the dialog.
                 if (i == 3 || i == 4 || i == 5) {
@@ -466,8 +466,8 @@ public class PVMZNEWS_PlayVideoActivity extends AppCompatActivity {
                     percentText.setText("Downloading... ");
                     // The progress UI is cleared back to zero before resetDownloadState, so a
                     // later download starts from an empty bar.
-                    downloadProgress.a(0, 0);
-                    downloadProgress.a(0, lastProgress, 0);
+                    downloadProgress.animateProgress(0, 0);
+                    downloadProgress.animateProgress(0, lastProgress, 0);
                     downloadProgress.setProgress(0);
                     resetDownloadState();
                 }
@@ -657,7 +657,7 @@ public class PVMZNEWS_PlayVideoActivity extends AppCompatActivity {
 
                     // lastProgress carries the previous percent so the bar can move from the old
                     // value to the new one.
-                    downloadProgress.a(0, lastProgress, (int) progressPercent);
+                    downloadProgress.animateProgress(0, lastProgress, (int) progressPercent);
                     lastProgress = (int) progressPercent;
                 }
             });
@@ -706,9 +706,9 @@ public class PVMZNEWS_PlayVideoActivity extends AppCompatActivity {
                     Toast.makeText(PVMZNEWS_PlayVideoActivity.this, error.getServerErrorMessage(), 0).show();
 
                     percentText.setText("Downloading... ");
-                    downloadProgress.a(0, (0));
+                    downloadProgress.animateProgress(0, 0);
 
-                    downloadProgress.a(0, lastProgress, 0);
+                    downloadProgress.animateProgress(0, lastProgress, 0);
 
                     downloadProgress.setProgress(0);
                     resetDownloadState();
@@ -721,9 +721,9 @@ public class PVMZNEWS_PlayVideoActivity extends AppCompatActivity {
         } catch (final Exception e) {
             Log.e("ERROR: ", e.toString());
             percentText.setText("Downloading... ");
-            downloadProgress.a(0, (0));
+            downloadProgress.animateProgress(0, 0);
 
-            downloadProgress.a(0, lastProgress, 0);
+            downloadProgress.animateProgress(0, lastProgress, 0);
 
             downloadProgress.setProgress(0);
             resetDownloadState();
