@@ -1,6 +1,5 @@
 package com.briledor.newphotovideomaker.Activity;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -8,6 +7,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -28,6 +28,7 @@ import app.news.core.model.Category;
 import app.news.core.model.Video;
 import app.news.core.util.NetworkUtils;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -74,7 +75,6 @@ public class PVMZNEWS_MainActivity extends AppCompatActivity implements VideoAda
     public Intent pendingIntent;
     public Toolbar toolbar;
 
-    @SuppressLint("WrongConstant")
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -259,7 +259,6 @@ public class PVMZNEWS_MainActivity extends AppCompatActivity implements VideoAda
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    @SuppressLint("WrongConstant")
     public void loadVideos(final boolean isSwipe, final String filterType) {
         if (isSwipe) {
             swipeRefresh.setRefreshing(true);
@@ -275,8 +274,7 @@ public class PVMZNEWS_MainActivity extends AppCompatActivity implements VideoAda
             setWindowFlagEnabled(true);
         }
 
-        // POST request (method 1)
-        Volley.newRequestQueue(PVMZNEWS_MainActivity.this).add(new JsonObjectRequest(1, PVMZNEWS_StartActivity.apiUrl, null, new Response.Listener<JSONObject>() {
+        Volley.newRequestQueue(PVMZNEWS_MainActivity.this).add(new JsonObjectRequest(Request.Method.POST, PVMZNEWS_StartActivity.apiUrl, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject volleyResponse) {
                 try {
@@ -386,16 +384,14 @@ public class PVMZNEWS_MainActivity extends AppCompatActivity implements VideoAda
      * true blocks all touch input on this window; false restores it.
      */
     public void setWindowFlagEnabled(boolean status) {
-        // 16 = FLAG_NOT_TOUCHABLE
         if (status) {
-            getWindow().setFlags(16,
-                    16);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+                    WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         } else {
-            getWindow().clearFlags(16);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
     }
 
-    @SuppressLint("WrongConstant")
     @Override
     public void onItemClick(int position, Video video) {
         trackVideo(String.valueOf(video.getName()));

@@ -1,6 +1,5 @@
 package com.briledor.newphotovideomaker.Activity;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
@@ -96,7 +95,6 @@ public class PVMZNEWS_MyVideosActivity extends AppCompatActivity implements MyVi
     recyclerView.setAdapter(adapter);
   }
 
-  @SuppressLint("WrongConstant")
   @Override public void onResume() {
     super.onResume();
     // Rescanning on every resume makes videos created elsewhere appear when the user comes back.

@@ -1,10 +1,12 @@
 package com.briledor.newphotovideomaker.Activity;
 
-import android.annotation.SuppressLint;
+import android.Manifest;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaScannerConnection;
@@ -15,8 +17,11 @@ import android.os.Environment;
 import android.os.Handler;
 import android.util.Log;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -106,16 +111,13 @@ public class PVMZNEWS_PlayVideoActivity extends AppCompatActivity {
 
     public final void showRatingDialog() {
         ratingDialog = new Dialog(this);
-        // Feature 1 is FEATURE_NO_TITLE. Soft input mode 3 keeps the keyboard hidden. The layout
-        // is MATCH_PARENT wide by WRAP_CONTENT tall, gravity 17 is CENTER, and color 0 gives a
-        // transparent background.
-        ratingDialog.requestWindowFeature(1);
+        ratingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ratingDialog.setContentView(R.layout.dialog_rating);
         Window window = ratingDialog.getWindow();
-        window.setSoftInputMode(3);
-        window.setLayout(-1, -2);
-        window.setGravity(17);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setGravity(Gravity.CENTER);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ratingDialog.setCancelable(false);
         ratingDialog.setCanceledOnTouchOutside(false);
         Button ratingSubmitButton = (Button) ratingDialog.findViewById(R.id.ratingSubmitButton);
@@ -129,13 +131,13 @@ public class PVMZNEWS_PlayVideoActivity extends AppCompatActivity {
         });
         smileRating.setOnSmileySelectionListener(new SmileRating.OnSmileySelectionListener() {
             @Override
-            public void onSmileySelected(int i, boolean z) {
+            public void onSmileySelected(int rating, boolean reselected) {
                 // Ratings of 3 to 5 open the store listing; lower ratings do nothing, and
                 // selecting never dismisses the dialog.
-                if (i == 3 || i == 4 || i == 5) {
+                if (rating == 3 || rating == 4 || rating == 5) {
                     try {
                         // ActivityNotFoundException is swallowed when no app can open the link.
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
                     } catch (ActivityNotFoundException unused) {
                     }
                 }
@@ -147,7 +149,7 @@ public class PVMZNEWS_PlayVideoActivity extends AppCompatActivity {
                 // Submit opens the store whatever rating was chosen.
                 ratingDialog.dismiss();
                 try {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
                 } catch (ActivityNotFoundException unused) {
                 }
             }
@@ -217,12 +219,10 @@ public class PVMZNEWS_PlayVideoActivity extends AppCompatActivity {
             }
         });
         tryAgainButton.setOnClickListener(new View.OnClickListener() {
-            @SuppressLint("WrongConstant")
             @Override
             public void onClick(View view) {
-                // 8 is GONE and 0 is VISIBLE.
-                tryAgainLayout.setVisibility(8);
-                playerProgressBar.setVisibility(0);
+                tryAgainLayout.setVisibility(View.GONE);
+                playerProgressBar.setVisibility(View.VISIBLE);
                 player.release();
                 playVideo();
             }
@@ -259,16 +259,15 @@ public class PVMZNEWS_PlayVideoActivity extends AppCompatActivity {
         playVideo();
     }
 
-    @SuppressLint("WrongConstant")
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 5555 matches the request code in checkPermissions. Only the first result,
-        // READ_EXTERNAL_STORAGE, is examined: -1 is denied and 0 is granted.
-        if (i == 5555 && iArr != null && iArr.length > 0) {
-            if (iArr[0] == -1) {
-                Toast.makeText(this, "Permission denied, To be continue you have to allow the permission.", 0).show();
-            } else if (iArr[0] == 0 && createRequested) {
+        // READ_EXTERNAL_STORAGE, is examined.
+        if (requestCode == 5555 && grantResults != null && grantResults.length > 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+                Toast.makeText(this, "Permission denied, To be continue you have to allow the permission.", Toast.LENGTH_SHORT).show();
+            } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED && createRequested) {
                 // Clearing the flag keeps a later grant from starting a second download without a
                 // new tap on create.
                 createRequested = false;
@@ -280,7 +279,6 @@ public class PVMZNEWS_PlayVideoActivity extends AppCompatActivity {
         }
     }
 
-    @SuppressLint("WrongConstant")
     public void playVideo() {
 
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
@@ -307,17 +305,17 @@ public class PVMZNEWS_PlayVideoActivity extends AppCompatActivity {
         playerView.hideController();
         player.addListener(new Player.EventListener() {
             @Override
-            public void onLoadingChanged(boolean b) {
+            public void onLoadingChanged(boolean isLoading) {
 
             }
 
             @Override
-            public void onPositionDiscontinuity(int i) {
-                Player.EventListener.super.onPositionDiscontinuity(i);
+            public void onPositionDiscontinuity(int reason) {
+                Player.EventListener.super.onPositionDiscontinuity(reason);
             }
 
             @Override
-            public void onRepeatModeChanged(int i) {
+            public void onRepeatModeChanged(int repeatMode) {
             }
 
             @Override
@@ -325,7 +323,7 @@ public class PVMZNEWS_PlayVideoActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onShuffleModeEnabledChanged(boolean b) {
+            public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
             }
 
             @Override
@@ -333,8 +331,8 @@ public class PVMZNEWS_PlayVideoActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onIsPlayingChanged(boolean b) {
-                Player.EventListener.super.onIsPlayingChanged(b);
+            public void onIsPlayingChanged(boolean isPlaying) {
+                Player.EventListener.super.onIsPlayingChanged(isPlaying);
             }
 
             @Override
@@ -436,7 +434,7 @@ public class PVMZNEWS_PlayVideoActivity extends AppCompatActivity {
         // download error paths check for.
         if (video != null) {
             downloadDialog = new Dialog(this);
-            downloadDialog.requestWindowFeature(1);
+            downloadDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             downloadDialog.setContentView(R.layout.download_dialog);
             downloadDialog.setCanceledOnTouchOutside(false);
             downloadDialog.setCancelable(false);
@@ -449,8 +447,8 @@ public class PVMZNEWS_PlayVideoActivity extends AppCompatActivity {
             Point point = new Point();
             defaultDisplay.getSize(point);
             // The card takes the full screen width in pixels and wraps its height.
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(point.x, -2);
-            layoutParams.gravity = 17;
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(point.x, ViewGroup.LayoutParams.WRAP_CONTENT);
+            layoutParams.gravity = Gravity.CENTER;
             cardView.setLayoutParams(layoutParams);
 
             AdManager.getInstance().loadNativeAd(PVMZNEWS_PlayVideoActivity.this, frameLayout, nativeAdLayout);
@@ -494,10 +492,10 @@ public class PVMZNEWS_PlayVideoActivity extends AppCompatActivity {
     public boolean checkPermissions() {
         // Before API 23 there are no runtime permissions. From 23 on, this returns true when
         // either storage permission is already granted.
-        if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
-        requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 5555);
+        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 5555);
         return false;
     }
 
@@ -515,7 +513,7 @@ public class PVMZNEWS_PlayVideoActivity extends AppCompatActivity {
     public void refreshMediaStore() {
         // Below API 14 the code falls back to a MEDIA_MOUNTED broadcast for external storage;
         // otherwise it scans the app files directory.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             Log.e("-->", " >= 14");
             MediaScannerConnection.scanFile(this, new String[]{getFilesDir().getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                 @Override
@@ -527,7 +525,7 @@ public class PVMZNEWS_PlayVideoActivity extends AppCompatActivity {
         } else {
             Log.e("-->", " < 14");
             String file = "file://" + Environment.getExternalStorageDirectory();
-            sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse(file)));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse(file)));
         }
     }
 
@@ -578,7 +576,6 @@ public class PVMZNEWS_PlayVideoActivity extends AppCompatActivity {
         return false;
     }
 
-    @SuppressLint("WrongConstant")
     public void startDownload() {
 
         trackVideo(String.valueOf(video.getId()));
@@ -614,7 +611,7 @@ public class PVMZNEWS_PlayVideoActivity extends AppCompatActivity {
             return;
         }
 
-        Toast.makeText(this, "Please Connect to Internet.", 0).show();
+        Toast.makeText(this, "Please Connect to Internet.", Toast.LENGTH_SHORT).show();
     }
 
     public void downloadVideo() {
@@ -695,7 +692,6 @@ public class PVMZNEWS_PlayVideoActivity extends AppCompatActivity {
 
                 }
 
-                @SuppressLint("WrongConstant")
                 @Override
                 public void onError(Error error) {
                     Log.e("PRDownloader : ", "onError" + error.getServerErrorMessage());
@@ -703,7 +699,7 @@ public class PVMZNEWS_PlayVideoActivity extends AppCompatActivity {
                     Log.e("PRDownloader : ", "onError" + error.isConnectionError());
                     Log.e("PRDownloader : ", "onError" + error.getResponseCode());
 
-                    Toast.makeText(PVMZNEWS_PlayVideoActivity.this, error.getServerErrorMessage(), 0).show();
+                    Toast.makeText(PVMZNEWS_PlayVideoActivity.this, error.getServerErrorMessage(), Toast.LENGTH_SHORT).show();
 
                     percentText.setText("Downloading... ");
                     downloadProgress.animateProgress(0, 0);
@@ -736,13 +732,13 @@ public class PVMZNEWS_PlayVideoActivity extends AppCompatActivity {
 
     public final void setupPremiumDialog() {
         premiumDialog = new Dialog(this);
-        premiumDialog.requestWindowFeature(1);
+        premiumDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         premiumDialog.setContentView(R.layout.dialog_premium);
         Window window = premiumDialog.getWindow();
-        window.setSoftInputMode(3);
-        window.setLayout(-1, -2);
-        window.setGravity(17);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setGravity(Gravity.CENTER);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         premiumDialog.setCancelable(false);
         premiumDialog.setCanceledOnTouchOutside(false);
         Button btnWatch = (Button) premiumDialog.findViewById(R.id.btnWatch);

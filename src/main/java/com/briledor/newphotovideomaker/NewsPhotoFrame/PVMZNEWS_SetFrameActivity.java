@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -297,7 +298,7 @@ public class PVMZNEWS_SetFrameActivity<view> extends AppCompatActivity implement
                 if (selectedText != null) {
                     selectedText.setInEdit(false);
                 }
-                getSharedPreferences("app_prefs", 0).getString("status", "");
+                getSharedPreferences("app_prefs", MODE_PRIVATE).getString("status", "");
 
                 LinearLayout rl = (LinearLayout) findViewById(R.id.full_screen);
 
@@ -485,9 +486,9 @@ public class PVMZNEWS_SetFrameActivity<view> extends AppCompatActivity implement
     //this method open a dialog so that user can decide from where he want to pick a photo
     public void showImageSourceDialog() {
 
-        // A result other than 0 (PERMISSION_GRANTED) starts the request. The dialog still opens
-        // straight away, without waiting for the user's answer.
-        if (checkSelfPermission(Manifest.permission.CAMERA) != 0) {
+        // Without the camera permission the request starts. The dialog still opens straight away,
+        // without waiting for the user's answer.
+        if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             int MY_CAMERA_REQUEST_CODE = 100;
             requestPermissions(new String[]{Manifest.permission.CAMERA}, MY_CAMERA_REQUEST_CODE);
         }
@@ -698,11 +699,8 @@ public class PVMZNEWS_SetFrameActivity<view> extends AppCompatActivity implement
         return values;
     }
 
-    /**
-     * 0 is PackageManager.PERMISSION_GRANTED.
-     */
     public static boolean hasStoragePermission(Activity activity) {
-        return ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0;
+        return ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
 
