@@ -290,13 +290,13 @@ public class PVMZNEWS_MainActivity extends AppCompatActivity implements VideoAda
                         Category allTemplatesObject = new Category();
                         // The id arrives as a string and must parse as an int.
                         allTemplatesObject.id = Integer.parseInt(categoriesObjects.getString("id"));
-                        allTemplatesObject.name = "" + categoriesObjects.getString("name");
+                        allTemplatesObject.name = categoriesObjects.getString("name");
                         Log.e("cattttt", "id = " + allTemplatesObject.id + "  Name=" + allTemplatesObject.name);
-                        String catSortBy = "" + categoriesObjects.getString("sort_by");
+                        String catSortBy = categoriesObjects.getString("sort_by");
                         if (PVMZNEWS_StartActivity.imageSourceFlag.equals("1")) {
-                            String image = "" + categoriesObjects.getString("image_url");
+                            String image = categoriesObjects.getString("image_url");
                         } else {
-                            String our_image_url = "" + categoriesObjects.getString("our_image_url");
+                            String our_image_url = categoriesObjects.getString("our_image_url");
                         }
 
                         // categories 2, 13 and 14 are not listed
@@ -394,7 +394,7 @@ public class PVMZNEWS_MainActivity extends AppCompatActivity implements VideoAda
 
     @Override
     public void onItemClick(int position, Video video) {
-        trackVideo(String.valueOf(video.getName()));
+        trackVideo(video.getName());
         // The intent is kept in a field so the ad-close callback can start it. Playback therefore
         // opens only after the interstitial closes.
         pendingIntent = new Intent(PVMZNEWS_MainActivity.instance, PVMZNEWS_PlayVideoActivity.class);

@@ -742,9 +742,9 @@ public class PVMZNEWS_PlayVideoActivity extends AppCompatActivity {
         premiumDialog.setCancelable(false);
         premiumDialog.setCanceledOnTouchOutside(false);
         Button btnWatch = (Button) premiumDialog.findViewById(R.id.btnWatch);
-        Button btnCnacel = (Button) premiumDialog.findViewById(R.id.btnCancel);
+        Button btnCancel = (Button) premiumDialog.findViewById(R.id.btnCancel);
 
-        btnCnacel.setOnClickListener(new View.OnClickListener() {
+        btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 premiumDialog.dismiss();

@@ -62,7 +62,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public class PVMZNEWS_SetFrameActivity<view> extends AppCompatActivity implements OverlayStickerAdapter.ItemClickListener {
+public class PVMZNEWS_SetFrameActivity extends AppCompatActivity implements OverlayStickerAdapter.ItemClickListener {
 
     public ImageView selectedImage, frame, set_sticker, gallery_access, set_text, effect, img_bright, img_save;
     public File savedImageFile;
@@ -73,7 +73,7 @@ public class PVMZNEWS_SetFrameActivity<view> extends AppCompatActivity implement
     public static CustomTextView selectedText;
     public RecyclerView rview_sticker;
     public static RelativeLayout recyclerLayout, main;
-    public File filee = null;
+    public File pictureFile = null;
     public String picturePath = null;
     public Bitmap selectedBitmap;
     public SeekBar brightness;
@@ -106,7 +106,7 @@ public class PVMZNEWS_SetFrameActivity<view> extends AppCompatActivity implement
      * callback then opens the save screen. The sticker, brightness and effect buttons reset it to 0,
      * so closing their ads leaves the user on this screen.
      */
-    public int Temp = 0;
+    public int adReason = 0;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -128,10 +128,10 @@ public class PVMZNEWS_SetFrameActivity<view> extends AppCompatActivity implement
 
                 SimpleDateFormat timeStampFormat = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault());
                 String filename = "IMG_" + timeStampFormat.format(new Date()) + ".jpg";
-                filee = new File(Environment.getExternalStorageDirectory() + "/" + this.getString(R.string.app_name), filename);
+                pictureFile = new File(Environment.getExternalStorageDirectory() + "/" + this.getString(R.string.app_name), filename);
                 try {
-                    filee.createNewFile();
-                    try (FileOutputStream fo = new FileOutputStream(filee)) {
+                    pictureFile.createNewFile();
+                    try (FileOutputStream fo = new FileOutputStream(pictureFile)) {
                         fo.write(bytes.toByteArray());
                     }
                 } catch (FileNotFoundException e) {
@@ -142,7 +142,7 @@ public class PVMZNEWS_SetFrameActivity<view> extends AppCompatActivity implement
 
                 // Set even when the write above failed, so the path may name a file that does not
                 // exist.
-                picturePath = filee.getAbsolutePath();
+                picturePath = pictureFile.getAbsolutePath();
                 selectedImage.setImageBitmap(selectedBitmap);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -160,7 +160,7 @@ public class PVMZNEWS_SetFrameActivity<view> extends AppCompatActivity implement
                 // The path comes from the MediaStore DATA column of the picked Uri. If the cursor
                 // is empty, the lookup throws and the outer catch keeps the previous picture.
                 picturePath = getPathFromUri(selectedImageUri);
-                filee = new File(picturePath.toString());
+                pictureFile = new File(picturePath);
                 selectedImage.setImageBitmap(selectedBitmap);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -212,7 +212,7 @@ public class PVMZNEWS_SetFrameActivity<view> extends AppCompatActivity implement
         set_sticker.setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
 
-                Temp = 0;
+                adReason = 0;
                 // At most one interstitial is shown per click. The first check in this chain that
                 // passes wins.
                 if (mInterstitialAd.isLoaded()) {//adMobAd
@@ -255,7 +255,7 @@ public class PVMZNEWS_SetFrameActivity<view> extends AppCompatActivity implement
             @Override
             public void onClick(View v) {
 
-                Temp = 0;
+                adReason = 0;
                 if (mInterstitialAd.isLoaded()) {//adMobAd
                     mInterstitialAd.show();
                 } else if (interstitialAd.isAdLoaded()) {
@@ -312,7 +312,7 @@ public class PVMZNEWS_SetFrameActivity<view> extends AppCompatActivity implement
         effect.setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
 
-                Temp = 0;
+                adReason = 0;
                 if (mInterstitialAd.isLoaded()) {//adMobAd
                     mInterstitialAd.show();
                 } else if (interstitialAd.isAdLoaded()) {
@@ -658,7 +658,7 @@ public class PVMZNEWS_SetFrameActivity<view> extends AppCompatActivity implement
                 }
                 // Must be set before an ad is shown. The close callbacks read it to decide whether
                 // to go on to the save screen.
-                Temp = 1;
+                adReason = 1;
 
                 if (mInterstitialAd.isLoaded()) {//adMobAd
                     mInterstitialAd.show();
@@ -714,14 +714,14 @@ public class PVMZNEWS_SetFrameActivity<view> extends AppCompatActivity implement
         mInterstitialAd.setAdUnitId(PVMZNEWS_StartActivity.admobInterstitialId);
         AdRequest adRequestInter = new AdRequest.Builder().build();
         mInterstitialAd.loadAd(adRequestInter);
-        // When this callback runs, a fresh request is loaded and, if Temp is 1, the save screen
+        // When this callback runs, a fresh request is loaded and, if adReason is 1, the save screen
         // opens.
         mInterstitialAd.setAdListener(new AdListener() {
 
             @Override
             public void onAdClosed() {
                 mInterstitialAd.loadAd(new AdRequest.Builder().build());
-                if (Temp == 1) {
+                if (adReason == 1) {
                     Intent passdata = new Intent(PVMZNEWS_SetFrameActivity.this, PVMZNEWS_SaveImageActivity.class);
                     passdata.putExtra("image", savedImageFile);
                     startActivity(passdata);
@@ -763,12 +763,12 @@ public class PVMZNEWS_SetFrameActivity<view> extends AppCompatActivity implement
             }
 
             // Reloads so the next button press has an ad ready, then follows the save screen if
-            // Temp is 1.
+            // adReason is 1.
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 // Interstitial dismissed callback
                 interstitialAd.loadAd();
-                if (Temp == 1) {
+                if (adReason == 1) {
                     Intent passdata = new Intent(PVMZNEWS_SetFrameActivity.this, PVMZNEWS_SaveImageActivity.class);
                     passdata.putExtra("image", savedImageFile);
                     startActivity(passdata);
@@ -834,7 +834,7 @@ public class PVMZNEWS_SetFrameActivity<view> extends AppCompatActivity implement
             @Override
             public void onAdClosed() {
                 interstitial.loadAd();
-                if (Temp == 1) {
+                if (adReason == 1) {
                     Intent passdata = new Intent(PVMZNEWS_SetFrameActivity.this, PVMZNEWS_SaveImageActivity.class);
                     passdata.putExtra("image", savedImageFile);
                     startActivity(passdata);
